@@ -29,4 +29,8 @@ public enum ColorEnum {
         this.index = index;
         this.color = color;
     }
+
+    public int getColor() {
+        return color;
+    }
 }
