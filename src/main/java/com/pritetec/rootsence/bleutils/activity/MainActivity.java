@@ -152,13 +152,16 @@ public class MainActivity extends BaseTitleActivity {
         imgBack.setOnClickListener(onLimiClickListener);
         tvBack.setOnClickListener(onLimiClickListener);
         imgOther.setOnClickListener(onLimiClickListener);
-        // Refreshes the device label whenever the String "isConnect" is posted on the bus; other
-        // strings are ignored.
+        // Refreshes the device label whenever the String "isConnect" is posted on the bus, and
+        // closes this screen on "Finish" (a language change restarts the app); other strings are
+        // ignored.
         OnSubscribe(RxBus.getInstance().toObserverableByMain(String.class).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s.equals("isConnect")) {
                     isConnect();
+                } else if (s.equals("Finish")) {
+                    finish();
                 }
             }
         }));

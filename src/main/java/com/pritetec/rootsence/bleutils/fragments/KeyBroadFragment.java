@@ -74,7 +74,9 @@ public class KeyBroadFragment extends BaseRxFragment {
                 } else {
                     String status;
                     int sendType;
-                    if (bean.is_type == 0) {
+                    // A key showing its off command (is_type 1) sends the off status with its
+                    // type, falling back to the on status and type when off_status is empty.
+                    if (bean.is_type == 1) {
                         status = bean.off_status;
                         sendType = bean.off_type;
                         if (TextUtils.isEmpty(status)) {
@@ -82,9 +84,9 @@ public class KeyBroadFragment extends BaseRxFragment {
                             sendType = bean.on_type;
                         }
                     } else {
-                        // Sends the on status with its type. If on_status is empty it falls back
-                        // to the off status and type, so a key with only one status set still
-                        // sends it.
+                        // A key showing its on command (is_type 2) sends the on status with its
+                        // type. If on_status is empty it falls back to the off status and type,
+                        // so a key with only one status set still sends it.
                         status = bean.on_status;
                         sendType = bean.on_type;
                         if (TextUtils.isEmpty(status)) {
