@@ -102,6 +102,8 @@ public class BluetoothClient {
             response.onSearchStopped();
             return;
         }
+        // Posted first: a device found at once may stop the search inside startScan.
+        handler.postDelayed(endTask, currentTask.duration);
         if (currentTask.le) {
             // The platform gives no scanner while Bluetooth is off: the task then only waits.
             scanner = adapter.getBluetoothLeScanner();
@@ -112,7 +114,6 @@ public class BluetoothClient {
             context.registerReceiver(foundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
             adapter.startDiscovery();
         }
-        handler.postDelayed(endTask, currentTask.duration);
     }
 
     private void stopTask() {
