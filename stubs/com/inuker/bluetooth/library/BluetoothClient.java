@@ -171,6 +171,11 @@ public class BluetoothClient {
         Link link = new Link(mac, response);
         links.put(mac, link);
         link.gatt = adapter.getRemoteDevice(mac).connectGatt(context, false, link);
+        // The platform gives no BluetoothGatt when it cannot start the connection.
+        if (link.gatt == null) {
+            links.remove(mac);
+            response.onResponse(REQUEST_FAILED, null);
+        }
     }
 
     public void registerConnectStatusListener(String mac, BleConnectStatusListener listener) {
