@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pritetec.rootsence.bleutils.activity.MainActivity;
@@ -47,6 +48,7 @@ import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +104,16 @@ public abstract class AppTest {
 
     static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /**
+     * Opens the menu of the main screen's title bar.
+     */
+    static PopupWindow openMenu(MainActivity main) {
+        click(main, R.id.title_fiv_other);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu;
     }
 
     static String text(Activity activity, int id) {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.PopupWindow;
 
 import com.pritetec.rootsence.bleutils.activity.BleLinkActivity;
 import com.pritetec.rootsence.bleutils.activity.DetailDeviceActivity;
@@ -116,9 +115,7 @@ public class LinkTest extends AppTest {
     public void deviceDetailsListTheLinkedServices() throws Exception {
         MainActivity main = startApp();
         link();
-        click(main, R.id.title_fiv_other);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(menu.getContentView().findViewById(R.id.menu_item_tab2));
+        click(openMenu(main).getContentView().findViewById(R.id.menu_item_tab2));
         DetailDeviceActivity details = startNext(DetailDeviceActivity.class);
         assertEquals(Arrays.asList("Service UUID: FFE0", "Characteristic UUID: FFE1", "Read Write Notify "),
                 rowTexts((RecyclerView) details.findViewById(R.id.detail_rv_data)));

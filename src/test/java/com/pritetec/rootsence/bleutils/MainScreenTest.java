@@ -15,7 +15,6 @@ import com.pritetec.rootsence.bleutils.chat.ChatSingle;
 import com.pritetec.rootsence.bleutils.utils.AppSetPreferences;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -50,13 +49,6 @@ public class MainScreenTest extends AppTest {
         idle();
         assertTrue(main.findViewById(R.id.main_fiv_tab3).isSelected());
         assertFalse(main.findViewById(R.id.main_fiv_tab1).isSelected());
-    }
-
-    private static PopupWindow openMenu(MainActivity main) {
-        click(main, R.id.title_fiv_other);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(menu.isShowing());
-        return menu;
     }
 
     @Test

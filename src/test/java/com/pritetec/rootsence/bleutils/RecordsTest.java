@@ -13,7 +13,6 @@ import com.pritetec.rootsence.bleutils.bean.KeyBroadBean;
 import com.pritetec.rootsence.bleutils.db.DBSingle;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RecordsTest extends AppTest {
 
@@ -30,8 +28,7 @@ public class RecordsTest extends AppTest {
     public void savedChatIsListedAndReadBack() throws Exception {
         MainActivity main = startApp();
         peripheralNotifies(link(), "hi".getBytes());
-        click(main, R.id.title_fiv_other);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_item_tab3));
+        click(openMenu(main).getContentView().findViewById(R.id.menu_item_tab3));
         RecordActivity records = startNext(RecordActivity.class);
         click(records, R.id.record_tv_save);
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());

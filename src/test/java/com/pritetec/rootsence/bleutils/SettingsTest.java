@@ -17,7 +17,6 @@ import com.pritetec.rootsence.bleutils.activity.SplashActivity;
 import com.pritetec.rootsence.bleutils.utils.AppSetPreferences;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,13 +25,11 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
 
     private static SetActivity openSettings(MainActivity main) {
-        click(main, R.id.title_fiv_other);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_item_tab1));
+        click(openMenu(main).getContentView().findViewById(R.id.menu_item_tab1));
         return startNext(SetActivity.class);
     }
 
