@@ -52,7 +52,7 @@ public class MessagingTest extends AppTest {
         click(main, R.id.chat_tv_send);
         assertArrayEquals("hi".getBytes("UTF-8"), shadowOf(gatt).getLatestWrittenBytes());
         assertEquals(Arrays.asList("68 69"), chatTexts(main, R.id.chat_rv_chat));
-        assertEquals("", ((EditText) main.findViewById(R.id.chat_ed_msg)).getText().toString());
+        assertEquals("", text(main, R.id.chat_ed_msg));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class MessagingTest extends AppTest {
         type(main, R.id.chat_ed_msg, "hi");
         click(main, R.id.chat_tv_send);
         assertEquals(BleLinkActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("hi", ((EditText) main.findViewById(R.id.chat_ed_msg)).getText().toString());
+        assertEquals("hi", text(main, R.id.chat_ed_msg));
     }
 
     @Test
@@ -110,7 +110,7 @@ public class MessagingTest extends AppTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         click(((RecyclerView) picker.findViewById(R.id.msg_rv_data)).getChildAt(0));
         assertFalse(picker.isShowing());
-        assertEquals("AT+VERSION", ((EditText) main.findViewById(R.id.chat_ed_msg)).getText().toString());
+        assertEquals("AT+VERSION", text(main, R.id.chat_ed_msg));
         assertTrue(chatTexts(main, R.id.chat_rv_chat).isEmpty());
     }
 }
