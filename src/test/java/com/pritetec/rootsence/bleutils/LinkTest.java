@@ -73,6 +73,20 @@ public class LinkTest extends AppTest {
     }
 
     @Test
+    public void scanTappedWhileLinkingStillSavesTheTappedDevice() {
+        BleLinkActivity link = openLinkScreen(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(MAC)));
+        idle();
+        click(((RecyclerView) link.findViewById(R.id.link_rv_list)).getChildAt(1));
+        click(link, R.id.title_tv_other);
+        peripheralAccepts();
+        assertEquals(MAC, AppSetPreferences.getInstance().getMac());
+        assertEquals(NAME, text(link, R.id.title_tv_back));
+    }
+
+    @Test
     public void refusedLocationPermissionClosesTheLinkScreen() {
         BleLinkActivity link = openLinkScreen(false);
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(link).getLastRequestedPermission().requestedPermissions[0]);

@@ -90,15 +90,17 @@ public class BleLinkActivity extends BaseTitleActivity {
 
                 // Only device rows connect; taps on header strings are ignored.
                 if (datas.get(positon) instanceof BluetoothDevice) {
+                    // Kept here, since a scan started before the link succeeds rebuilds datas.
+                    final BluetoothDevice device = (BluetoothDevice) datas.get(positon);
                     try {
                         // Any running scan is stopped before connecting.
                         BleController.getInstance().module.onStopSearch();
-                        BleController.getInstance().module.onConnect((BluetoothDevice) datas.get(positon), new BaseModule.OnConnectListener() {
+                        BleController.getInstance().module.onConnect(device, new BaseModule.OnConnectListener() {
                             @Override
                             public void onSuccess() {
                                 // Stores the tapped device's MAC in preferences, then updates the
                                 // label and the connected entry at the top of the list.
-                                AppSetPreferences.getInstance().saveMac(((BluetoothDevice) datas.get(positon)).getAddress());
+                                AppSetPreferences.getInstance().saveMac(device.getAddress());
                                 BleLinkActivity.this.isConnect();
                             }
 
