@@ -51,9 +51,9 @@ public class ChatAdapter extends BaseAdapter<ChatBean, ChatAdapter.ChatHolder> {
 			if(AppSetPreferences.getInstance().isReceive16()){
 				// bean.bytes is trimmed before display, so leading and trailing whitespace,
 				// including line breaks, is dropped.
-				holder.chatTvLeft.setText(bean.bytes.trim());
+				holder.chatTvRight.setText(bean.bytes.trim());
 			}else {
-				holder.chatTvLeft.setText(bean.bytes.trim());
+				holder.chatTvRight.setText(bean.bytes.trim());
 			}
 		}else {
 			// chatType 0 goes to the right frame and any other value to the left. Both frames'
