@@ -49,8 +49,9 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void show() {
         // Sizing runs after super.show, since the first show creates the dialog and sets its
-        // content view.
+        // content view. Binding again restores the views that an earlier dismiss unbound.
         super.show();
+        ButterKnife.bind(this);
         initDialog();
     }
 
