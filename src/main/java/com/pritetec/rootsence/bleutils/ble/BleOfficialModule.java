@@ -30,6 +30,7 @@ public class BleOfficialModule extends BaseModule {
     private Context context;
     private BluetoothAdapter bluetoothAdapter;
     private List<BluetoothDevice> searchDevices;
+    private BluetoothSocket socket;
 
     public BleOfficialModule(Context context) {
         this.context = context;
@@ -141,7 +142,7 @@ public class BleOfficialModule extends BaseModule {
         // Fixed service UUID for the RFCOMM socket. The socket is created before bonding, so a
         // failed bond still lets the connect attempt go ahead.
         UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-        BluetoothSocket socket = bluetoothDevice.createRfcommSocketToServiceRecord(uuid);
+        socket = bluetoothDevice.createRfcommSocketToServiceRecord(uuid);
         try {
             // createBond is invoked through reflection; any failure is logged and the code
             // continues to the socket connect.
@@ -157,15 +158,17 @@ public class BleOfficialModule extends BaseModule {
 
         try {
             // connect blocks until the link succeeds or throws. On failure the socket is closed
-            // and the error is only logged, not rethrown.
+            // and the listener told; the error is not rethrown.
             socket.connect();
             MLog.e("连接成功!");
+            onConnectListener.onSuccess();
         } catch (IOException ioe) {
             MLog.e("连接失败！");
             try {
                 socket.close();
             } catch (IOException localIOException2) {
             }
+            onConnectListener.onFail();
         }
     }
 
@@ -210,6 +213,12 @@ public class BleOfficialModule extends BaseModule {
 
     @Override
     public void onDestroy() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     @Override
