@@ -124,8 +124,8 @@ public class BluetoothKitModule extends BaseModule {
             bluetoothClient.connect(device.getAddress(), new BleConnectResponse() {
                 @Override
                 public void onResponse(int code, BleGattProfile data) {
-                    // Code 0 means success and -1 failure; any other code calls neither listener
-                    // method.
+                    // Code 0 means success; any other code, -1 or a timeout or cancel, is a
+                    // failure.
                     if (code == 0) {
                         MLog.e("成功");
                         connectDevice = device;
@@ -137,7 +137,7 @@ public class BluetoothKitModule extends BaseModule {
                         onNotify(device, null);
                         if (onConnectListener != null)
                             onConnectListener.onSuccess();
-                    } else if (code == -1) {
+                    } else {
                         MLog.e("失败");
                         if (onConnectListener != null)
                             onConnectListener.onFail();
