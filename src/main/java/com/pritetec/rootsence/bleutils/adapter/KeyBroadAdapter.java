@@ -38,12 +38,14 @@ public class KeyBroadAdapter extends BaseAdapter<KeyBroadBean,KeyBroadAdapter.Ke
 	public void onBindViewHolder(KeyBroadHolder holder, int position) {
 		KeyBroadBean bean = listData.get(position);
 		// is_type 0 removes any tint left on a reused holder. Other types multiply the background
-		// by AppUtils.Colors[color], and a negative color skips the tint step.
+		// by AppUtils.Colors[color], and a negative color removes the tint too.
 		if(bean.is_type==0){
 			holder.flBg.getBackground().clearColorFilter();
 		}else {
 			if(bean.color>=0){
 				holder.flBg.getBackground().setColorFilter(AppUtils.Colors[bean.color], PorterDuff.Mode.MULTIPLY);
+			}else {
+				holder.flBg.getBackground().clearColorFilter();
 			}
 		}
 		// Text appears only when is_type is not 0 and at least one message is non-empty; otherwise

@@ -197,6 +197,7 @@ public class BleOfficialModule extends BaseModule {
 
                         }
                     }
+                    bluetoothAdapter.closeProfileProxy(profile, proxy);
                     return;
                 }
             }

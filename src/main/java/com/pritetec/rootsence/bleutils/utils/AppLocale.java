@@ -73,7 +73,7 @@ public class AppLocale {
                 config.locale =new Locale("fr", "FR");;
                 break;
             case JAOANESE:
-                config.locale =new Locale("ja", "JA");;
+                config.locale =new Locale("ja", "JP");;
                 break;
             case ITALIAN:
                 config.locale =new Locale("it", "IT");;
