@@ -4,7 +4,6 @@
  */
 package com.pritetec.rootsence.bleutils.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;

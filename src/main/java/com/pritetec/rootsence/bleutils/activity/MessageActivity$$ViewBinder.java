@@ -1,6 +1,5 @@
 package com.pritetec.rootsence.bleutils.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,7 +15,7 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.msg_rv_data, "field 'msgRvData'");
-    target.msgRvData = (RecyclerView) finder.castView(view, R.id.msg_rv_data, "field 'msgRvData'");
+    target.msgRvData = finder.castView(view, R.id.msg_rv_data, "field 'msgRvData'");
   }
 
   @Override public void unbind(T target) {

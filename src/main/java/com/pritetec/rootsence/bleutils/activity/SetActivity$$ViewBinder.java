@@ -28,7 +28,7 @@ public class SetActivity$$ViewBinder<T extends SetActivity> implements ButterKni
         // castView converts the found view to the field's declared type, here FilterImageView,
         // using the same id and description for its error message.
         target.setFivService = finder.castView(view, R.id.set_fiv_service, "field 'setFivService'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // DebouncingOnClickListener ignores a click that arrives before the re-enable
@@ -39,7 +39,7 @@ public class SetActivity$$ViewBinder<T extends SetActivity> implements ButterKni
         });
         view = finder.findRequiredView(source, R.id.set_fiv_connect, "field 'setFivConnect' and method 'onClick'");
         target.setFivConnect = finder.castView(view, R.id.set_fiv_connect, "field 'setFivConnect'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -47,37 +47,37 @@ public class SetActivity$$ViewBinder<T extends SetActivity> implements ButterKni
         });
         // Text views only display values, so they are looked up, cast and assigned in one step
         // with no listener.
-        target.setTvView = finder.castView((View) finder.findRequiredView(source, R.id.set_tv_view, "field 'setTvView'"), R.id.set_tv_view, "field 'setTvView'");
+        target.setTvView = finder.castView(finder.findRequiredView(source, R.id.set_tv_view, "field 'setTvView'"), R.id.set_tv_view, "field 'setTvView'");
         view = finder.findRequiredView(source, R.id.set_fl_view, "field 'setFlView' and method 'onClick'");
         target.setFlView = finder.castView(view, R.id.set_fl_view, "field 'setFlView'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.setTvUtf = finder.castView((View) finder.findRequiredView(source, R.id.set_tv_utf, "field 'setTvUtf'"), R.id.set_tv_utf, "field 'setTvUtf'");
+        target.setTvUtf = finder.castView(finder.findRequiredView(source, R.id.set_tv_utf, "field 'setTvUtf'"), R.id.set_tv_utf, "field 'setTvUtf'");
         view = finder.findRequiredView(source, R.id.set_fl_utf, "field 'setFlUtf' and method 'onClick'");
         target.setFlUtf = finder.castView(view, R.id.set_fl_utf, "field 'setFlUtf'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.setTvLine = finder.castView((View) finder.findRequiredView(source, R.id.set_tv_line, "field 'setTvLine'"), R.id.set_tv_line, "field 'setTvLine'");
+        target.setTvLine = finder.castView(finder.findRequiredView(source, R.id.set_tv_line, "field 'setTvLine'"), R.id.set_tv_line, "field 'setTvLine'");
         view = finder.findRequiredView(source, R.id.set_fl_line, "field 'setFlLine' and method 'onClick'");
         target.setFlLine = finder.castView(view, R.id.set_fl_line, "field 'setFlLine'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.setTvMsg = finder.castView((View) finder.findRequiredView(source, R.id.set_tv_msg, "field 'setTvMsg'"), R.id.set_tv_msg, "field 'setTvMsg'");
+        target.setTvMsg = finder.castView(finder.findRequiredView(source, R.id.set_tv_msg, "field 'setTvMsg'"), R.id.set_tv_msg, "field 'setTvMsg'");
         view = finder.findRequiredView(source, R.id.set_fl_msg, "field 'setFlMsg' and method 'onClick'");
         target.setFlMsg = finder.castView(view, R.id.set_fl_msg, "field 'setFlMsg'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -87,7 +87,7 @@ public class SetActivity$$ViewBinder<T extends SetActivity> implements ButterKni
         // by id.
         view = finder.findRequiredView(source, R.id.set_fiv_send16, "field 'setFivSend16' and method 'onClick'");
         target.setFivSend16 = finder.castView(view, R.id.set_fiv_send16, "field 'setFivSend16'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -95,7 +95,7 @@ public class SetActivity$$ViewBinder<T extends SetActivity> implements ButterKni
         });
         view = finder.findRequiredView(source, R.id.set_fl_receive16, "field 'setFlReceive16' and method 'onClick'");
         target.setFlReceive16 = finder.castView(view, R.id.set_fl_receive16, "field 'setFlReceive16'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -7,14 +7,11 @@
 package com.pritetec.rootsence.bleutils.dialog;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pritetec.rootsence.bleutils.R;
-import com.pritetec.rootsence.bleutils.widget.filter.FilterImageView;
 
 public class EditOrderDialog$$ViewBinder<T extends EditOrderDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -24,94 +21,94 @@ public class EditOrderDialog$$ViewBinder<T extends EditOrderDialog> implements B
     view = finder.findRequiredView(source, R.id.edit_off_msg, "field 'editOffMsg'");
     // castView checks the view against the field's type and reports the same description if the
     // layout uses a different widget.
-    target.editOffMsg = (EditText) finder.castView(view, R.id.edit_off_msg, "field 'editOffMsg'");
+    target.editOffMsg = finder.castView(view, R.id.edit_off_msg, "field 'editOffMsg'");
     view = finder.findRequiredView(source, R.id.edit_off_status, "field 'editOffStatus'");
-    target.editOffStatus = (EditText) finder.castView(view, R.id.edit_off_status, "field 'editOffStatus'");
+    target.editOffStatus = finder.castView(view, R.id.edit_off_status, "field 'editOffStatus'");
     view = finder.findRequiredView(source, R.id.edit_fiv_select1, "field 'editFivSelect1' and method 'onClick'");
-    target.editFivSelect1 = (FilterImageView) finder.castView(view, R.id.edit_fiv_select1, "field 'editFivSelect1'");
+    target.editFivSelect1 = finder.castView(view, R.id.edit_fiv_select1, "field 'editFivSelect1'");
     // DebouncingOnClickListener drops a second click that arrives before the first has finished
     // being handled, so a quick double tap, for example on confirm, runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View view) {
         // The clicked view is passed through because the dialog's onClick switches on its id.
-        target.onClick(p0);
+        target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.edit_tv_select1, "field 'editTvSelect1' and method 'onClick'");
-    target.editTvSelect1 = (TextView) finder.castView(view, R.id.edit_tv_select1, "field 'editTvSelect1'");
+    target.editTvSelect1 = finder.castView(view, R.id.edit_tv_select1, "field 'editTvSelect1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.edit_fiv_select2, "field 'editFivSelect2' and method 'onClick'");
-    target.editFivSelect2 = (FilterImageView) finder.castView(view, R.id.edit_fiv_select2, "field 'editFivSelect2'");
+    target.editFivSelect2 = finder.castView(view, R.id.edit_fiv_select2, "field 'editFivSelect2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.edit_tv_select2, "field 'editTvSelect2' and method 'onClick'");
-    target.editTvSelect2 = (TextView) finder.castView(view, R.id.edit_tv_select2, "field 'editTvSelect2'");
+    target.editTvSelect2 = finder.castView(view, R.id.edit_tv_select2, "field 'editTvSelect2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     // The text fields get no listener; their contents are read only when confirm is pressed.
     view = finder.findRequiredView(source, R.id.edit_on_msg, "field 'editOnMsg'");
-    target.editOnMsg = (EditText) finder.castView(view, R.id.edit_on_msg, "field 'editOnMsg'");
+    target.editOnMsg = finder.castView(view, R.id.edit_on_msg, "field 'editOnMsg'");
     view = finder.findRequiredView(source, R.id.edit_on_status, "field 'editOnStatus'");
-    target.editOnStatus = (EditText) finder.castView(view, R.id.edit_on_status, "field 'editOnStatus'");
+    target.editOnStatus = finder.castView(view, R.id.edit_on_status, "field 'editOnStatus'");
     view = finder.findRequiredView(source, R.id.edit_fiv_select3, "field 'editFivSelect3' and method 'onClick'");
-    target.editFivSelect3 = (FilterImageView) finder.castView(view, R.id.edit_fiv_select3, "field 'editFivSelect3'");
+    target.editFivSelect3 = finder.castView(view, R.id.edit_fiv_select3, "field 'editFivSelect3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.edit_tv_select3, "field 'editTvSelect3' and method 'onClick'");
-    target.editTvSelect3 = (TextView) finder.castView(view, R.id.edit_tv_select3, "field 'editTvSelect3'");
+    target.editTvSelect3 = finder.castView(view, R.id.edit_tv_select3, "field 'editTvSelect3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.edit_fiv_select4, "field 'editFivSelect4' and method 'onClick'");
-    target.editFivSelect4 = (FilterImageView) finder.castView(view, R.id.edit_fiv_select4, "field 'editFivSelect4'");
+    target.editFivSelect4 = finder.castView(view, R.id.edit_fiv_select4, "field 'editFivSelect4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.edit_tv_select4, "field 'editTvSelect4' and method 'onClick'");
-    target.editTvSelect4 = (TextView) finder.castView(view, R.id.edit_tv_select4, "field 'editTvSelect4'");
+    target.editTvSelect4 = finder.castView(view, R.id.edit_tv_select4, "field 'editTvSelect4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     // Confirm, cancel and clean share the same onClick as the option views and are told apart only
     // by id.
     view = finder.findRequiredView(source, R.id.edit_tv_confirm, "field 'editTvConfirm' and method 'onClick'");
-    target.editTvConfirm = (TextView) finder.castView(view, R.id.edit_tv_confirm, "field 'editTvConfirm'");
+    target.editTvConfirm = finder.castView(view, R.id.edit_tv_confirm, "field 'editTvConfirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.edit_tv_cancel, "field 'editTvCancel' and method 'onClick'");
-    target.editTvCancel = (TextView) finder.castView(view, R.id.edit_tv_cancel, "field 'editTvCancel'");
+    target.editTvCancel = finder.castView(view, R.id.edit_tv_cancel, "field 'editTvCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.edit_tv_clean, "field 'editTvClean' and method 'onClick'");
-    target.editTvClean = (TextView) finder.castView(view, R.id.edit_tv_clean, "field 'editTvClean'");
+    target.editTvClean = finder.castView(view, R.id.edit_tv_clean, "field 'editTvClean'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View view) {
+        target.onClick(view);
       }
     });
   }

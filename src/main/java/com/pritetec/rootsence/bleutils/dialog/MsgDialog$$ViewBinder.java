@@ -5,8 +5,6 @@
 package com.pritetec.rootsence.bleutils.dialog;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,15 +15,15 @@ public class MsgDialog$$ViewBinder<T extends MsgDialog> implements ButterKnife.V
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.msg, "field 'msg'");
-    target.msg = (EditText) finder.castView(view, R.id.msg, "field 'msg'");
+    target.msg = finder.castView(view, R.id.msg, "field 'msg'");
     // Missing or wrongly typed views fail here with the quoted description instead of leaving a
     // null field.
     view = finder.findRequiredView(source, R.id.determine, "field 'determine' and method 'onClick'");
-    target.determine = (TextView) finder.castView(view, R.id.determine, "field 'determine'");
+    target.determine = finder.castView(view, R.id.determine, "field 'determine'");
     // Debouncing drops a repeated tap that arrives before the first is handled, so the message is
     // sent once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View view) {
         target.onClick();
       }
     });

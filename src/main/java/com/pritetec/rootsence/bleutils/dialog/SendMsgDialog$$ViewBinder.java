@@ -4,7 +4,6 @@
  */
 package com.pritetec.rootsence.bleutils.dialog;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,7 +14,7 @@ public class SendMsgDialog$$ViewBinder<T extends SendMsgDialog> implements Butte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.msg_rv_data, "field 'msgRvData'");
-    target.msgRvData = (RecyclerView) finder.castView(view, R.id.msg_rv_data, "field 'msgRvData'");
+    target.msgRvData = finder.castView(view, R.id.msg_rv_data, "field 'msgRvData'");
   }
 
   @Override public void unbind(T target) {
