@@ -107,20 +107,20 @@ public class BleOfficialModule extends BaseModule {
     private BroadcastReceiver searchReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context paramContext, Intent intent) {
-            String str = intent.getAction();
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
 
             // Bond, scan-mode and adapter-state actions are also registered, but only ACTION_FOUND
             // is handled.
-            if (BluetoothDevice.ACTION_FOUND.equals(str)) {
-                BluetoothDevice localBluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if (BluetoothDevice.ACTION_FOUND.equals(action)) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // 将搜索到的蓝牙设备加入集合当中
 
-                if (!searchDevices.contains(localBluetoothDevice)) {
-                    searchDevices.add(localBluetoothDevice);
+                if (!searchDevices.contains(device)) {
+                    searchDevices.add(device);
                 }
                 if (onSearchListener != null) {
-                    onSearchListener.OnSearchClick(localBluetoothDevice);
+                    onSearchListener.OnSearchClick(device);
                 }
             }
         }
@@ -147,9 +147,9 @@ public class BleOfficialModule extends BaseModule {
             // createBond is invoked through reflection; any failure is logged and the code
             // continues to the socket connect.
             if (bluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE) {
-                Method creMethod = BluetoothDevice.class.getMethod("createBond");
+                Method createBond = BluetoothDevice.class.getMethod("createBond");
                 MLog.e("开始配对");
-                creMethod.invoke(bluetoothDevice);
+                createBond.invoke(bluetoothDevice);
             }
         } catch (Exception e) {
             MLog.e("无法配对！");
@@ -166,7 +166,7 @@ public class BleOfficialModule extends BaseModule {
             MLog.e("连接失败！");
             try {
                 socket.close();
-            } catch (IOException localIOException2) {
+            } catch (IOException e) {
             }
             onConnectListener.onFail();
         }
@@ -186,14 +186,14 @@ public class BleOfficialModule extends BaseModule {
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
                 MLog.e("BluetoothProfile profile: " + profile);
                 if (proxy != null) {
-                    // 1. Get the device list
-                    List<BluetoothDevice> cd = proxy.getConnectedDevices();
-                    if (cd != null) {
-                        MLog.e("BluetoothDevice size: " + cd.size());
+                    // Get the device list
+                    List<BluetoothDevice> devices = proxy.getConnectedDevices();
+                    if (devices != null) {
+                        MLog.e("BluetoothDevice size: " + devices.size());
 
-                        for (int i = 0; i < cd.size(); i++) {
-                            BluetoothDevice t = cd.get(i);
-                            MLog.e("BluetoothDevice : " + t.getName() + "|" + t.getAddress());
+                        for (int i = 0; i < devices.size(); i++) {
+                            BluetoothDevice device = devices.get(i);
+                            MLog.e("BluetoothDevice : " + device.getName() + "|" + device.getAddress());
 
                         }
                     }
