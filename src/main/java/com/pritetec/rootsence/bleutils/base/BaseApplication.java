@@ -41,9 +41,9 @@ public class BaseApplication extends Application {
         ChatSingle.getInstance();
         RxBus.getInstance().toObserverableByMain(ChatBean.class).subscribe(new Action1<ChatBean>() {
             @Override
-            public void call(ChatBean bleBean) {
-                if (bleBean != null) {
-                    ChatSingle.getInstance().addChat(bleBean);
+            public void call(ChatBean chatBean) {
+                if (chatBean != null) {
+                    ChatSingle.getInstance().addChat(chatBean);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class BaseApplication extends Application {
         public void onReceive(Context context, Intent intent) {
             // Only the toast action is registered, and only a non-null string extra under the key
             // ToastUtils produces a toast.
-            if (intent.getAction().equals("this is app toast key")) {
+            if (intent.getAction().equals(ToastUtils.ToastMsg)) {
                 String error = intent.getStringExtra("ToastUtils");
                 if (error != null) {
                     Message errorMsg = new Message();
@@ -85,14 +85,13 @@ public class BaseApplication extends Application {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
             ToastUtils.showToast((String) msg.obj);
         }
     };
 
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction("this is app toast key");
+        myIntentFilter.addAction(ToastUtils.ToastMsg);
         //注册广播
         registerReceiver(errorReceiver, myIntentFilter);
     }
