@@ -47,10 +47,10 @@ public class HistoryRecordActivity extends BaseTitleActivity {
         adapter.setOnRecyleItemListener(new OnRecyleItemListener() {
             @Override
             public void onItemClick(int positon) {
-                // The adapter holds the String list from onRefresh, so the row item is cast to
-                // String and becomes the key DetailsRecordActivity queries with.
+                // The adapter holds the String list from onRefresh, so the row item is the key
+                // DetailsRecordActivity queries with.
                 startActivity(new Intent(HistoryRecordActivity.this,
-                        DetailsRecordActivity.class).putExtra("name", (String) adapter.getData(positon)));
+                        DetailsRecordActivity.class).putExtra("name", adapter.getData(positon)));
             }
 
             @Override

@@ -158,8 +158,7 @@ public class DBSingle {
         while (cursor.moveToNext()) {
             ChatBean bean = new ChatBean();
             bean.chatType = cursor.getInt(1);
-            String data = cursor.getString(2);
-            bean.bytes = data;
+            bean.bytes = cursor.getString(2);
             chatBeans.add(bean);
         }
         cursor.close();

@@ -105,7 +105,7 @@ public class ChatFragment extends BaseRxFragment {
                 if (BleController.getInstance().module.getConnectDevice() == null) {
                     startActivity(new Intent(getActivity(), BleLinkActivity.class));
                 } else {
-                    String sendMsg = chatEdMsg.getText().toString().toString();
+                    String sendMsg = chatEdMsg.getText().toString();
                     // Empty input with at least one saved message opens the picker instead of
                     // sending. Empty input with no saved messages falls through to
                     // EditCheckUtils.isEditSend.

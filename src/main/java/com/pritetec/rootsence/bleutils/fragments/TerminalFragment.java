@@ -101,7 +101,7 @@ public class TerminalFragment extends BaseRxFragment {
                 if (BleController.getInstance().module.getConnectDevice() == null) {
                     startActivity(new Intent(getActivity(), BleLinkActivity.class));
                 } else {
-                    String sendMsg = terminalEdMsg.getText().toString().toString();
+                    String sendMsg = terminalEdMsg.getText().toString();
                     // An empty box plus at least one saved message opens the picker. An empty box
                     // with none saved falls through to EditCheckUtils.isEditSend.
                     if (TextUtils.isEmpty(sendMsg) && listMsg.size() > 0) {
