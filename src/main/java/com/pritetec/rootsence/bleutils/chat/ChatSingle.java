@@ -48,12 +48,12 @@ public class ChatSingle {
      * notifications.
      */
     public List<ChatBean> getTerminalData() {
-        List<ChatBean> chatBeans1 = new ArrayList<>();
+        List<ChatBean> terminalData = new ArrayList<>();
         for (int i = 0; i < chatBeans.size(); i++) {
             if (chatBeans.get(i).chatType == 1)
-                chatBeans1.add(chatBeans.get(i));
+                terminalData.add(chatBeans.get(i));
         }
-        return chatBeans1;
+        return terminalData;
     }
 
     public void onClear() {

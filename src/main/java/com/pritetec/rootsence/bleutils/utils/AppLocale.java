@@ -33,7 +33,7 @@ public class AppLocale {
     /**
      * 日语
      */
-    public static final int JAOANESE=4;
+    public static final int JAPANESE=4;
     /**
      * 意大利语
      */
@@ -64,19 +64,19 @@ public class AppLocale {
                 config.locale = Locale.ENGLISH;
                 break;
             case SPANISH:
-                config.locale =new Locale("es", "ES");;
+                config.locale =new Locale("es", "ES");
                 break;
             case GERMAN:
-                config.locale =new Locale("de", "DE");;
+                config.locale =new Locale("de", "DE");
                 break;
             case FRENCH:
-                config.locale =new Locale("fr", "FR");;
+                config.locale =new Locale("fr", "FR");
                 break;
-            case JAOANESE:
-                config.locale =new Locale("ja", "JP");;
+            case JAPANESE:
+                config.locale =new Locale("ja", "JP");
                 break;
             case ITALIAN:
-                config.locale =new Locale("it", "IT");;
+                config.locale =new Locale("it", "IT");
                 break;
             // Any code outside 0 to 5 falls back to English, e.g. 7 gives Locale.ENGLISH.
             default:
