@@ -60,7 +60,7 @@ public class DBSingle {
     /**
      * Edit Bean Query
      */
-    public void queryEditOrder(int drawable) {
+    public void queryEditOrder(int queryType) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // The projection is a single string holding a comma-separated column list, so the cursor
         // indices 0 to 9 follow its order.
@@ -80,9 +80,9 @@ public class DBSingle {
             bean.on_status = cursor.getString(6);
             bean.on_type = cursor.getInt(7);
             bean.color = cursor.getInt(8);
-            // When drawable is 0, every bean gets is_type 1 whatever is stored; otherwise the
+            // When queryType is 0, every bean gets is_type 1 whatever is stored; otherwise the
             // stored value is kept.
-            if (drawable == 0)
+            if (queryType == 0)
                 bean.is_type = 1;
             else
                 bean.is_type = cursor.getInt(9);
