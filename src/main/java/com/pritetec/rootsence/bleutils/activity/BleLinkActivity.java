@@ -212,7 +212,7 @@ public class BleLinkActivity extends BaseTitleActivity {
 
     private void checkBluetoothPermission() {
         // Runtime permission checks only apply from API 23, so older versions scan right away.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onSearchBle();
         } else {
             //校验是否已具有模糊定位权限

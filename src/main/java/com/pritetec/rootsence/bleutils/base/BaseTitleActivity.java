@@ -97,7 +97,7 @@ public abstract class BaseTitleActivity extends BaseRxActivity {
      * API >= 19，默认增加了状态栏高度做有效处理，若不需要，请自行去掉
      */
     private void onSetLayoutParams() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = flBg.getLayoutParams();
             // Example: a 24 px status bar and a 48 px title_height give a 72 px title background,
             // so the title content sits below the status bar.
@@ -112,7 +112,7 @@ public abstract class BaseTitleActivity extends BaseRxActivity {
      */
     public void onHideBody() {
         flBody.setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = flBg.getLayoutParams();
             // Keeps only the status bar strip, so the content still clears the status bar while
             // the title is hidden.
